@@ -33,7 +33,9 @@ import static org.robolectric.Shadows.shadowOf;
 public class BackendTest extends TestSupport {
 
     @Test
-    public void splashReadsTheAdsSwitchThroughTheApplicationsBackend() {
+    public void splashReadsTheAdsSwitchFromTheStoreTheApplicationSetUp() throws Exception {
+        System.clearProperty("bmob.store");
+        copyTree(store.toPath(), new File(app().getFilesDir(), "bmob").toPath());
         start(ShanpingActivity.class);
         assertTrue(new SharedPreferencesUtil(app()).contain("ads"));
     }

@@ -50,6 +50,7 @@ public abstract class TestSupport {
 
     @After
     public void phoneDone() {
+        settle();
         Glide.tearDown();
     }
 

@@ -22,6 +22,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
+import android.support.v4.content.FileProvider;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.Gravity;
@@ -215,11 +216,11 @@ public class EditImageActivity extends TakePhotoFragmentActivity implements OnPh
                     @Override
                     public void onSuccess(@NonNull String imagePath) {
                         Log.d("EditImageActivity", "imagePath:" + imagePath);
-                        mPhotoEditorView.getSource().setImageURI(Uri.fromFile(new File(imagePath)));
-                        Uri uri = Uri.fromFile(new File(imagePath));
+                        Uri uri = FileProvider.getUriForFile(EditImageActivity.this, "com.seldano.haibaomade.provider", new File(imagePath));
                         Intent intent = new Intent();
                         intent.setAction(Intent.ACTION_SEND);
                         intent.putExtra(Intent.EXTRA_STREAM, uri);
+                        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         intent.setType("image/*");
                         startActivity(Intent.createChooser(intent, "分享图片"));
                     }
@@ -488,7 +489,7 @@ public class EditImageActivity extends TakePhotoFragmentActivity implements OnPh
         if (resultCode==200||requestCode==SPECIAL_REQUEST){
             if (data!=null){
                 String url=data.getStringExtra("url");
-                Glide.with(context).load(url).into(new SimpleTarget<Object>() {
+                Glide.with(context).as(Object.class).load(url).into(new SimpleTarget<Object>() {
                     @Override
                     public void onResourceReady(@NonNull Object resource, @Nullable Transition<? super Object> transition) {
                         if (resource instanceof  BitmapDrawable){
@@ -541,7 +542,7 @@ public class EditImageActivity extends TakePhotoFragmentActivity implements OnPh
                 String imagePath= (String) msg.obj;
                 File file = new File(imagePath);
                 String fileName = file.getName();
-                String mimeType="image/jpg";
+                String mimeType="image/jpeg";
                 ContentValues values = new ContentValues();
                 ContentResolver resolver = context.getContentResolver();
                 values.put(MediaStore.MediaColumns.DATA, imagePath);

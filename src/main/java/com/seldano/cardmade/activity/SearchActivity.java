@@ -111,7 +111,7 @@ public class SearchActivity extends Activity implements View.OnClickListener,Nat
                     infos.clear();
                     infos.addAll(list);
                     adapter.notifyDataSetChanged();
-                }else {
+                }else if(!"通用".equals(key)) {
                     initData("通用");
                 }
             }

@@ -25,8 +25,8 @@ import cn.bmob.v3.listener.QueryListener;
 
 import com.seldano.cardmade.R;
 import com.seldano.cardmade.bean.Ads;
-import com.seldano.cardmade.shmmView.Shimmer;
-import com.seldano.cardmade.shmmView.ShimmerTextView;
+import com.romainpiel.shimmer.Shimmer;
+import com.romainpiel.shimmer.ShimmerTextView;
 import com.seldano.cardmade.util.SharedPreferencesUtil;
 import com.qq.e.ads.splash.SplashAD;
 import com.qq.e.ads.splash.SplashADListener;

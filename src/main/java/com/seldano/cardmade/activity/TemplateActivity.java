@@ -92,6 +92,7 @@ public class TemplateActivity extends BaseActivity {
                     if (list != null && list.size() > 0) {
                         infos.addAll(list);
                         adapter.notifyDataSetChanged();
+                        isLoadingMore = true;
                     }
                 } else {
                     final SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(TemplateActivity.this, 1);
@@ -103,6 +104,7 @@ public class TemplateActivity extends BaseActivity {
                             initData(false, 0, 10);
                         }
                     });
+                    sweetAlertDialog.show();
                 }
             }
         });

@@ -1,0 +1,17 @@
+package com.seldano.cardmade.bean;
+
+import cn.bmob.v3.BmobFile;
+import cn.bmob.v3.BmobObject;
+
+public class LabelInfo extends BmobObject {
+    private String title;
+    private BmobFile url;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public BmobFile getUrl() {
+        return url;
+    }
+}

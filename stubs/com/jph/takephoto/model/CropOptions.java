@@ -1,0 +1,43 @@
+// Stand-in for the TakePhoto library's CropOptions: the aspect X:Y a picked picture is cropped to; the stand-in always crops by itself, so "own crop" is the only kind (not the real library).
+package com.jph.takephoto.model;
+
+public class CropOptions {
+    private final int aspectX;
+    private final int aspectY;
+
+    private CropOptions(int aspectX, int aspectY) {
+        this.aspectX = aspectX;
+        this.aspectY = aspectY;
+    }
+
+    public int getAspectX() {
+        return aspectX;
+    }
+
+    public int getAspectY() {
+        return aspectY;
+    }
+
+    public static class Builder {
+        private int aspectX;
+        private int aspectY;
+
+        public Builder setAspectX(int aspectX) {
+            this.aspectX = aspectX;
+            return this;
+        }
+
+        public Builder setAspectY(int aspectY) {
+            this.aspectY = aspectY;
+            return this;
+        }
+
+        public Builder setWithOwnCrop(boolean withOwnCrop) {
+            return this;
+        }
+
+        public CropOptions create() {
+            return new CropOptions(aspectX, aspectY);
+        }
+    }
+}

@@ -1,0 +1,25 @@
+// Stand-in for the banner library's Transformer: page animations for the banner's pager (not the real library).
+package com.youth.banner;
+
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+public abstract class Transformer implements ViewPager.PageTransformer {
+    public static final Transformer DepthPage = new Transformer() {
+        @Override
+        public void transformPage(View page, float position) {
+            if (position <= 0f || position >= 1f) {
+                page.setAlpha(position <= -1f || position >= 1f ? 0f : 1f);
+                page.setTranslationX(0f);
+                page.setScaleX(1f);
+                page.setScaleY(1f);
+            } else {
+                float scale = 0.75f + 0.25f * (1f - position);
+                page.setAlpha(1f - position);
+                page.setTranslationX(page.getWidth() * -position);
+                page.setScaleX(scale);
+                page.setScaleY(scale);
+            }
+        }
+    };
+}
