@@ -18,6 +18,8 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
+import static org.robolectric.Shadows.shadowOf;
+
 /**
  * Starts the app as a phone would (README: the start command): the manifest's launcher activity,
  * the clock running, each activity the app starts built in turn. For each screen reached it saves
@@ -38,13 +40,13 @@ public class AppLauncher extends TestSupport {
         Activity screen = next(launch);
         while (screen != null) {
             screens.add(screen);
-            Activity following = null;
+            Intent following = null;
             for (int i = 0; i < 8 && following == null; i++) {
                 settle();
-                following = next(screen);
+                following = shadowOf(screen).getNextStartedActivity();
             }
             show(screen, new File(shots, screens.size() + "-" + screen.getClass().getSimpleName() + ".png"));
-            screen = following;
+            screen = following == null ? null : next(following);
         }
         return screens;
     }

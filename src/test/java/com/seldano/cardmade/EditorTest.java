@@ -113,6 +113,11 @@ public class EditorTest extends TestSupport {
         child(writer, R.id.font_color_all, 2).performClick();
     }
 
+    private static Bitmap decode(File file) throws Exception {
+        byte[] bytes = Files.readAllBytes(file.toPath());
+        return BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+    }
+
     @Test
     public void aTypedTextGoesOnThePosterAndATapEditsItInPlace() {
         openEditor();
@@ -186,7 +191,7 @@ public class EditorTest extends TestSupport {
     }
 
     @Test
-    public void aLabelFromTheListIsAddedAndTheListLoadsMoreOnScroll() {
+    public void aLabelFromTheListIsAddedAndTheListLoadsMoreOnScroll() throws Exception {
         openEditor();
         tap(editor, R.id.bt_add_icon);
         LabelActivity labels = opened(editor, LabelActivity.class);
@@ -202,10 +207,7 @@ public class EditorTest extends TestSupport {
         answer(editor, labels);
         waitFor(() -> added(ImageView.class, 0) != null);
         Bitmap label = ((BitmapDrawable) added(ImageView.class, 0).getDrawable()).getBitmap();
-        BitmapFactory.Options size = new BitmapFactory.Options();
-        size.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(new File(store, "label25.png").getAbsolutePath(), size);
-        assertEquals(size.outWidth, label.getWidth());
+        assertEquals(decode(new File(store, "label25.png")).getWidth(), label.getWidth());
     }
 
     @Test
@@ -269,7 +271,7 @@ public class EditorTest extends TestSupport {
         Activity saved = next(editor);
         assertEquals(SaveSuccessActivity.class, saved.getClass());
         String path = saved.getIntent().getStringExtra(SaveSuccessActivity.PATH_KEY);
-        Bitmap picture = BitmapFactory.decodeFile(path);
+        Bitmap picture = decode(new File(path));
         assertNotNull(picture);
         assertEquals(poster.getWidth(), picture.getWidth());
         assertEquals(poster.getHeight(), picture.getHeight());

@@ -25,6 +25,6 @@ public class StartTest extends TestSupport {
         assertEquals(MainActivity.class, home.getClass());
         List<String> texts = new ArrayList<>();
         AppLauncher.texts(home.getWindow().getDecorView(), texts);
-        assertTrue(texts.toString(), texts.contains("推荐"));
+        assertTrue(texts.toString(), texts.contains("推荐") && texts.contains("招聘海报"));
     }
 }
