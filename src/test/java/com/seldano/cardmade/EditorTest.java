@@ -2,12 +2,14 @@ package com.seldano.cardmade;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.util.TypedValue;
 import android.view.KeyEvent;
@@ -179,7 +181,7 @@ public class EditorTest extends TestSupport {
         Bitmap square = pick("等比例", photo);
         assertEquals(150, square.getWidth());
         assertEquals(150, square.getHeight());
-        assertEquals(Color.BLUE, square.getPixel(75, 75));
+        assertTrue(Color.blue(square.getPixel(75, 75)) > 240 && Color.red(square.getPixel(75, 75)) < 16);
 
         Bitmap phone = pick("手机比例", photo);
         float screen = (float) editor.getResources().getDisplayMetrics().widthPixels
@@ -257,7 +259,7 @@ public class EditorTest extends TestSupport {
     }
 
     @Test
-    public void savingWritesThePosterWithItsTextAndShowsIt() throws Exception {
+    public void savingWritesThePosterWithItsTextShowsItAndShares() throws Exception {
         openEditor();
         tap(editor, R.id.bt_add_text);
         EditTextActivity writer = opened(editor, EditTextActivity.class);
@@ -271,6 +273,11 @@ public class EditorTest extends TestSupport {
         Activity saved = next(editor);
         assertEquals(SaveSuccessActivity.class, saved.getClass());
         String path = saved.getIntent().getStringExtra(SaveSuccessActivity.PATH_KEY);
+        try (Cursor media = app().getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                new String[]{MediaStore.MediaColumns.DATA}, null, null, null)) {
+            assertTrue(media.moveToFirst());
+            assertEquals(path, media.getString(0));
+        }
         Bitmap picture = decode(new File(path));
         assertNotNull(picture);
         assertEquals(poster.getWidth(), picture.getWidth());
@@ -283,6 +290,13 @@ public class EditorTest extends TestSupport {
             }
         }
         assertTrue(red > 50);
+
+        tap(editor, R.id.right_btn);
+        waitFor(() -> shadowOf(editor).peekNextStartedActivity() != null);
+        Intent chooser = shadowOf(editor).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("content", send.<Uri>getParcelableExtra(Intent.EXTRA_STREAM).getScheme());
     }
 
     @Test

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.bumptech.glide.Glide;
+import com.seldano.cardmade.phone.LegacyMediaStore;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,7 +31,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The phone's part, shared by the tests and the launcher. Extend it: before each test the backend
  * store is a fresh copy of {@code stubs/data} (system property {@code bmob.store}) and the
- * permissions a user would allow are granted. {@link #start} builds a screen as the system would,
+ * permissions a user would allow are granted, with the media store of a phone that runs the app as
+ * a legacy (SDK 28) app. {@link #start} builds a screen as the system would,
  * {@link #next} builds the screen that one started, {@link #settle} lets the clock and the
  * background work (backend answers, image loads) run.
  */
@@ -46,6 +48,7 @@ public abstract class TestSupport {
         System.setProperty("bmob.store", store.getAbsolutePath());
         shadowOf(app()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Robolectric.setupContentProvider(LegacyMediaStore.class, "media");
     }
 
     @After

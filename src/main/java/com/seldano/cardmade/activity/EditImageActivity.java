@@ -3,6 +3,8 @@ package com.seldano.cardmade.activity;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.ContentResolver;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
@@ -10,7 +12,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
-import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -76,6 +77,7 @@ import ja.burhanrashid52.photoeditor.PhotoEditorView;
 import ja.burhanrashid52.photoeditor.ViewType;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 
 public class EditImageActivity extends TakePhotoFragmentActivity implements OnPhotoEditorListener {
     public static final String EDIT_INFO = "edit_info";
@@ -214,6 +216,7 @@ public class EditImageActivity extends TakePhotoFragmentActivity implements OnPh
                     @Override
                     public void onSuccess(@NonNull String imagePath) {
                         Log.d("EditImageActivity", "imagePath:" + imagePath);
+                        mPhotoEditorView.getSource().setImageURI(Uri.fromFile(new File(imagePath)));
                         Uri uri = FileProvider.getUriForFile(EditImageActivity.this, "com.seldano.haibaomade.provider", new File(imagePath));
                         Intent intent = new Intent();
                         intent.setAction(Intent.ACTION_SEND);
@@ -536,12 +539,29 @@ public class EditImageActivity extends TakePhotoFragmentActivity implements OnPh
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            String imagePath= (String) msg.obj;
-            MediaScannerConnection.scanFile(context, new String[]{imagePath}, new String[]{"image/jpeg"}, null);
-            sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + imagePath)));
-            Intent intent=new Intent(EditImageActivity.this,SaveSuccessActivity.class);
-            intent.putExtra("image_path",imagePath);
-            startActivity(intent);
+            try {
+                String imagePath= (String) msg.obj;
+                File file = new File(imagePath);
+                String fileName = file.getName();
+                String mimeType="image/jpg";
+                ContentValues values = new ContentValues();
+                ContentResolver resolver = context.getContentResolver();
+                values.put(MediaStore.MediaColumns.DATA, imagePath);
+                values.put(MediaStore.MediaColumns.TITLE, fileName);
+                values.put(MediaStore.MediaColumns.DISPLAY_NAME, fileName);
+                values.put(MediaStore.MediaColumns.MIME_TYPE, mimeType);
+                Uri insertedUri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+                values.clear();
+                values.put(MediaStore.MediaColumns.SIZE, new File(imagePath).length());
+                resolver.update(insertedUri, values, null, null);
+                MediaStore.Images.Media.insertImage(getContentResolver(), imagePath,  new File(imagePath).getName(), null);
+                sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + imagePath)));
+                Intent intent=new Intent(EditImageActivity.this,SaveSuccessActivity.class);
+                intent.putExtra("image_path",imagePath);
+                startActivity(intent);
+            } catch (FileNotFoundException e) {
+                e.printStackTrace();
+            }
         }
     };
 

@@ -10,7 +10,7 @@ import java.util.Locale;
 
 public class FileUtil {
     public static File createImageFile(Context context) {
-        File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "CardMade");
+        File folder = new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_PICTURES + "/CardMade");
         if (!folder.isDirectory() && !folder.mkdirs()) {
             folder = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
             if (folder == null) {
