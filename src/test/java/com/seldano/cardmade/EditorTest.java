@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
@@ -113,11 +112,6 @@ public class EditorTest extends TestSupport {
         tap(writer, R.id.font_size);
         child(writer, R.id.font_size_all, 5).performClick();
         child(writer, R.id.font_color_all, 2).performClick();
-    }
-
-    private static Bitmap decode(File file) throws Exception {
-        byte[] bytes = Files.readAllBytes(file.toPath());
-        return BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
     }
 
     @Test

@@ -5,7 +5,6 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.support.v7.widget.RecyclerView;
@@ -25,7 +24,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.nio.file.Files;
 import java.util.function.IntPredicate;
 
 import static org.junit.Assert.assertArrayEquals;
@@ -104,11 +102,6 @@ public class SpecialTextTest extends TestSupport {
             }
         }
         return null;
-    }
-
-    private static Bitmap decode(File file) throws Exception {
-        byte[] png = Files.readAllBytes(file.toPath());
-        return BitmapFactory.decodeByteArray(png, 0, png.length);
     }
 
     private static int count(Bitmap bitmap, IntPredicate match) {

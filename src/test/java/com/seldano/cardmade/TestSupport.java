@@ -4,6 +4,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.os.Looper;
 
 import com.bumptech.glide.Glide;
@@ -106,6 +108,11 @@ public abstract class TestSupport {
             }
             settle();
         }
+    }
+
+    protected static Bitmap decode(File file) throws IOException {
+        byte[] bytes = Files.readAllBytes(file.toPath());
+        return BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
     }
 
     protected static void copyTree(Path from, Path to) throws IOException {
