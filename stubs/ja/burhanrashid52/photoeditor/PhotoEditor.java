@@ -1,4 +1,4 @@
-// Stand-in for the PhotoEditor library's PhotoEditor (a fork that styles texts from the app's EditInfo): movable, pinchable texts and pictures over the PhotoEditorView's source; a tap on a text hands back its EditInfo, a long press removes a view; saveImage writes the composed picture (not the real library).
+// Stand-in for the PhotoEditor library's PhotoEditor (a fork that styles texts from the app's EditInfo): movable, pinchable texts and pictures over the PhotoEditorView's source; a tap on a text hands back its EditInfo; saveImage writes the composed picture (not the real library).
 package ja.burhanrashid52.photoeditor;
 
 import android.content.Context;
@@ -167,17 +167,6 @@ public class PhotoEditor {
         params.addRule(RelativeLayout.CENTER_IN_PARENT);
         parentView.addView(view, params);
         view.setOnTouchListener(new Mover(type));
-        view.setOnLongClickListener(new View.OnLongClickListener() {
-            @Override
-            public boolean onLongClick(View v) {
-                parentView.removeView(v);
-                addedViews--;
-                if (listener != null) {
-                    listener.onRemoveViewListener(addedViews);
-                }
-                return true;
-            }
-        });
         addedViews++;
         if (listener != null) {
             listener.onAddViewListener(type, addedViews);
@@ -203,11 +192,6 @@ public class PhotoEditor {
                 public boolean onSingleTapUp(MotionEvent e) {
                     view.performClick();
                     return true;
-                }
-
-                @Override
-                public void onLongPress(MotionEvent e) {
-                    view.performLongClick();
                 }
             });
             pinch = new ScaleGestureDetector(context, new ScaleGestureDetector.SimpleOnScaleGestureListener() {
