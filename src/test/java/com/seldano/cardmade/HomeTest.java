@@ -74,6 +74,7 @@ public class HomeTest extends TestSupport {
         settle();
         assertEquals(Arrays.asList("婚礼海报", "通用海报", "节日海报"),
                 titles(home, R.id.jingxuan_one_all, R.id.jingxuan_two_all, R.id.jingxuan_three_all));
+        assertEquals("节日海报", ((TextView) openHot(home).findViewById(R.id.title)).getText().toString());
     }
 
     @Test

@@ -187,9 +187,6 @@ public class RecommendActivity extends BaseActivity implements NativeExpressAD.N
                         @Override
                         public void onClick(SweetAlertDialog sweetAlertDialog) {
                             sweetAlertDialog.dismissWithAnimation();
-                            bannerInfos.clear();
-                            jingxuanInfos.clear();
-                            hotInfos.clear();
                             initData(type);
                         }
                     });
