@@ -27,6 +27,7 @@ import java.util.List;
 public class STextView extends TextView {
     private DrawData data;
     private boolean vertical;
+    private int maxRows = Integer.MAX_VALUE;
 
     public STextView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -54,8 +55,20 @@ public class STextView extends TextView {
         return bitmap;
     }
 
+    /** The text's lines as columns, each going on in a next column past the rows that fit the height. */
     private String[] columns() {
-        return getText().toString().split("\n");
+        List<String> columns = new ArrayList<>();
+        for (String line : getText().toString().split("\n")) {
+            int start = 0;
+            for (int i = 0, row = 0; i < line.length(); i = line.offsetByCodePoints(i, 1), row++) {
+                if (row > 0 && row % maxRows == 0) {
+                    columns.add(line.substring(start, i));
+                    start = i;
+                }
+            }
+            columns.add(line.substring(start));
+        }
+        return columns.toArray(new String[0]);
     }
 
     private float columnWidth() {
@@ -72,6 +85,9 @@ public class STextView extends TextView {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         if (!vertical) return;
+        int space = MeasureSpec.getSize(heightMeasureSpec) - getCompoundPaddingTop() - getCompoundPaddingBottom();
+        maxRows = MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.UNSPECIFIED ? Integer.MAX_VALUE
+                : Math.max(1, space / getLineHeight());
         int rows = 0;
         for (String column : columns()) {
             rows = Math.max(rows, column.codePointCount(0, column.length()));
@@ -139,7 +155,12 @@ public class STextView extends TextView {
     @Override
     protected void onDraw(Canvas canvas) {
         if (data == null || data.layers == null) {
-            super.onDraw(canvas);
+            if (!vertical) {
+                super.onDraw(canvas);
+                return;
+            }
+            TextPaint paint = paintFor(new LayerData.PaintParam());
+            for (Run run : runs()) canvas.drawText(run.text, run.x, run.y, paint);
             return;
         }
         List<Run> runs = runs();

@@ -128,7 +128,7 @@ public class SpecialTextTest extends TestSupport {
     }
 
     @Test
-    public void theTextPanelSetsSizeColourAndDirection() {
+    public void theTextPanelSetsSizeColourAndDirectionAndATallVerticalTextIsSavedWhole() throws Exception {
         screen = start(DiyTextSpecialActivity.class);
         text = screen.findViewById(R.id.edit_input);
         type("ABC");
@@ -148,10 +148,23 @@ public class SpecialTextTest extends TestSupport {
 
         child(R.id.font_direction_all, 1);
         assertTrue(text.isVertical());
-        assertTrue(text.getHeight() > 2 * text.getWidth());
+        assertTrue(text.getHeight() > text.getWidth());
         assertTrue(drawn(near(color)) > 100);
         child(R.id.font_direction_all, 0);
         assertTrue(text.getWidth() > text.getHeight());
+
+        // Only the first and the last of these eight characters leave ink.
+        type("O      y");
+        child(R.id.font_direction_all, 1);
+        int pad = text.getPaddingTop(), line = text.getLineHeight(), rows = (text.getHeight() - 2 * pad) / line;
+        assertTrue(rows < 8);
+        tap(R.id.save);
+        waitFor(screen::isFinishing);
+        Bitmap saved = decode(new File(shadowOf(screen).getResultIntent().getStringExtra("url")));
+        int columns = (8 + rows - 1) / rows, width = (saved.getWidth() - 2 * pad) / columns;
+        IntPredicate ink = c -> Color.alpha(c) > 200;
+        assertTrue(count(Bitmap.createBitmap(saved, pad, pad, width, line), ink) > 100);
+        assertTrue(count(Bitmap.createBitmap(saved, pad + (columns - 1) * width, pad + 7 % rows * line, width, line), ink) > 100);
     }
 
     @Test
