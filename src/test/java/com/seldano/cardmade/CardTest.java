@@ -96,8 +96,10 @@ public class CardTest extends TestSupport {
     }
 
     @Test
-    public void theCardDrawsTheAvatarAndFilledFieldsAndTheSaveScreenShowsIt() throws Exception {
-        EditCardInfoActivity form = start(EditCardInfoActivity.class);
+    public void theCardDrawsTheTemplateAvatarAndFilledFieldsAndTheSaveScreenShowsIt() throws Exception {
+        int front = decode(new File(store, "card12.png")).getPixel(0, 0);
+        EditCardInfoActivity form = start(EditCardInfoActivity.class,
+                new Intent(app(), EditCardInfoActivity.class).putExtra("position", 11));
         form.findViewById(R.id.add_avatar).performClick();
         Intent pick = shadowOf(form).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
@@ -119,6 +121,9 @@ public class CardTest extends TestSupport {
         }
         assertEquals(1000, card.getWidth());
         assertEquals(600, card.getHeight());
+        int background = card.getPixel(960, 40);
+        assertTrue(Math.abs(Color.red(background) - Color.red(front)) + Math.abs(Color.green(background) - Color.green(front))
+                + Math.abs(Color.blue(background) - Color.blue(front)) < 20);
         int avatar = card.getPixel(170, 170);
         assertTrue(Color.red(avatar) > 200 && Color.green(avatar) < 60 && Color.blue(avatar) < 60);
         assertTrue(darkPixels(card, 320, 80, 140) > 100);

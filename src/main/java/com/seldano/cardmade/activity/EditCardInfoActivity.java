@@ -28,13 +28,22 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import cn.bmob.v3.BmobQuery;
+import cn.bmob.v3.exception.BmobException;
+import cn.bmob.v3.listener.FindListener;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.seldano.cardmade.R;
+import com.seldano.cardmade.bean.TemplateInfo;
 import com.seldano.cardmade.util.FileUtil;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.List;
 
 public class EditCardInfoActivity extends AppCompatActivity {
 
@@ -75,6 +84,7 @@ public class EditCardInfoActivity extends AppCompatActivity {
     RelativeLayout jobRangeAll;
 
     private Bitmap avatar;
+    private Bitmap template;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -85,6 +95,27 @@ public class EditCardInfoActivity extends AppCompatActivity {
         back.setVisibility(View.VISIBLE);
         rightBtn.setVisibility(View.VISIBLE);
         rightBtn.setImageResource(R.mipmap.sajiaopk_publish);
+        loadTemplate(getIntent().getIntExtra("position", 0));
+    }
+
+    private void loadTemplate(int type) {
+        BmobQuery<TemplateInfo> query = new BmobQuery<TemplateInfo>();
+        query.addWhereEqualTo("type", String.valueOf(type));
+        query.findObjects(new FindListener<TemplateInfo>() {
+            @Override
+            public void done(List<TemplateInfo> list, BmobException e) {
+                if (e != null || list == null || list.isEmpty() || list.get(0).getTempUrl() == null || isFinishing()) {
+                    return;
+                }
+                Glide.with(EditCardInfoActivity.this).asBitmap().load(list.get(0).getTempUrl().getUrl())
+                        .into(new SimpleTarget<Bitmap>(CARD_WIDTH, CARD_HEIGHT) {
+                            @Override
+                            public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+                                template = resource;
+                            }
+                        });
+            }
+        });
     }
 
     @OnClick({R.id.back, R.id.right_btn, R.id.add_avatar})
@@ -163,8 +194,12 @@ public class EditCardInfoActivity extends AppCompatActivity {
     private Bitmap drawCard(String name) {
         Bitmap card = Bitmap.createBitmap(CARD_WIDTH, CARD_HEIGHT, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(card);
-        canvas.drawColor(Color.WHITE);
         TextPaint paint = new TextPaint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
+        if (template != null) {
+            canvas.drawBitmap(template, null, new RectF(0, 0, CARD_WIDTH, CARD_HEIGHT), paint);
+        } else {
+            canvas.drawColor(Color.WHITE);
+        }
         paint.setColor(ContextCompat.getColor(this, R.color.colorPrimary));
         canvas.drawRect(0, CARD_HEIGHT - 16, CARD_WIDTH, CARD_HEIGHT, paint);
 
