@@ -2,13 +2,11 @@
 package ja.burhanrashid52.photoeditor;
 
 import android.content.Context;
-import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Typeface;
 import android.os.Handler;
 import android.os.Looper;
-import android.support.v4.content.ContextCompat;
 import android.util.TypedValue;
 import android.view.GestureDetector;
 import android.view.Gravity;
@@ -131,10 +129,6 @@ public class PhotoEditor {
 
     private void style(TextView textView, Typeface typeface, EditInfo info) {
         int color = info.getTextColor();
-        if (isColorResource(color)) {
-            color = ContextCompat.getColor(context, color);
-            info.setTextColor(color);
-        }
         textView.setText(info.getText());
         textView.setTextColor(color);
         textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, info.getTextSize() > 0 ? info.getTextSize() : textSize);
@@ -151,14 +145,6 @@ public class PhotoEditor {
                 : info.getTextAligment() == 2 ? Gravity.RIGHT : Gravity.CENTER_HORIZONTAL;
         textView.setGravity(horizontal | Gravity.CENTER_VERTICAL);
         textView.setTag(info);
-    }
-
-    private boolean isColorResource(int value) {
-        try {
-            return "color".equals(context.getResources().getResourceTypeName(value));
-        } catch (Resources.NotFoundException e) {
-            return false;
-        }
     }
 
     private void add(final View view, ViewType type) {

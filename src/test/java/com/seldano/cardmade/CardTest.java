@@ -107,7 +107,7 @@ public class CardTest extends TestSupport {
         settle();
         assertEquals(300, ((BitmapDrawable) ((ImageView) form.findViewById(R.id.add_avatar)).getDrawable()).getBitmap().getWidth());
 
-        type(form, R.id.firstScreen, "张三");
+        type(form, R.id.name, "张三");
         type(form, R.id.companyName, "星辰科技有限公司");
         type(form, R.id.address, "北京市海淀区中关村大街1号");
         form.findViewById(R.id.right_btn).performClick();
@@ -140,7 +140,7 @@ public class CardTest extends TestSupport {
     @Test
     public void anEmptyNameKeepsTheFormOpenWithAToast() {
         EditCardInfoActivity form = start(EditCardInfoActivity.class);
-        type(form, R.id.firstScreen, "   ");
+        type(form, R.id.name, "   ");
         type(form, R.id.phone, "13800000000");
         form.findViewById(R.id.right_btn).performClick();
 

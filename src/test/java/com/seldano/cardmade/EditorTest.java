@@ -147,6 +147,23 @@ public class EditorTest extends TestSupport {
         assertEquals(RED, text.getCurrentTextColor());
     }
 
+    @Test
+    public void aPanelTabClosesItsPanelOnASecondTapAndAnUnpickedColourIsBlack() {
+        openEditor();
+        tap(editor, R.id.bt_add_text);
+        EditTextActivity writer = opened(editor, EditTextActivity.class);
+        View panel = writer.findViewById(R.id.bottom_all);
+        tap(writer, R.id.font_size);
+        assertEquals(View.VISIBLE, panel.getVisibility());
+        tap(writer, R.id.font_size);
+        assertEquals(View.GONE, panel.getVisibility());
+
+        ((EditText) writer.findViewById(R.id.edit_input)).setText("黑字");
+        tap(writer, R.id.finish);
+        answer(editor, writer);
+        assertEquals(Color.BLACK, added(TextView.class, 0).getCurrentTextColor());
+    }
+
     private Bitmap pick(String choice, Bitmap photo) throws Exception {
         tap(editor, R.id.bt_add_card);
         TextView item = text(editor.getWindow().getDecorView(), choice);
@@ -269,6 +286,7 @@ public class EditorTest extends TestSupport {
         String path = saved.getIntent().getStringExtra(SaveSuccessActivity.PATH_KEY);
         try (Cursor media = app().getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                 new String[]{MediaStore.MediaColumns.DATA}, null, null, null)) {
+            assertEquals(1, media.getCount());
             assertTrue(media.moveToFirst());
             assertEquals(path, media.getString(0));
         }

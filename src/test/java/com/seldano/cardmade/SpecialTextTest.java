@@ -1,5 +1,6 @@
 package com.seldano.cardmade;
 
+import android.Manifest;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -24,6 +25,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.util.Arrays;
 import java.util.function.IntPredicate;
 
 import static org.junit.Assert.assertArrayEquals;
@@ -202,6 +204,27 @@ public class SpecialTextTest extends TestSupport {
         int stroke = drawn(near(Color.RED));
         seek(R.id.stroke_width, 20);
         assertTrue(drawn(near(Color.RED)) > stroke + 500);
+    }
+
+    @Test
+    public void theStrokePanelsSecondSliderChangesTheStrokeCorners() {
+        open("AVM");
+        tap(R.id.stroke);
+        seek(R.id.stroke_width, 20);
+        Bitmap mitred = text.getBitmap();
+        seek(R.id.stroke_join, 1);
+        assertFalse(mitred.sameAs(text.getBitmap()));
+    }
+
+    @Test
+    public void savingWithoutStorageRightsAsksForThemAndLeavesNoDialog() {
+        shadowOf(app()).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        open("ABC");
+        tap(R.id.save);
+        assertTrue(Arrays.asList(shadowOf(screen).getLastRequestedPermission().requestedPermissions)
+                .contains(Manifest.permission.WRITE_EXTERNAL_STORAGE));
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) assertFalse(dialog.isShowing());
+        assertFalse(screen.isFinishing());
     }
 
     @Test

@@ -227,9 +227,8 @@ public class DiyTextSpecialActivity extends FragmentActivity {
                 if (drawData.layers.get(0).paintParam.stokeParam == null) return;
                 StokeParam stokeParam = drawData.layers.get(0).paintParam.stokeParam;
                 // Width scales as progress/100, so progress 3 gives 0.03, the default set in
-                // initStrokeParam.
+                // initStrokeParam. The join stays as the join slider set it.
                 stokeParam.width = progress / 100f;
-                stokeParam.join= Paint.Join.MITER.name();
                 drawData.layers.get(0).paintParam.stokeParam = stokeParam;
                 editInput.setData(drawData);
             }
@@ -241,8 +240,9 @@ public class DiyTextSpecialActivity extends FragmentActivity {
         SeekBar strokDownUp = (SeekBar) strokeLayout.findViewById(R.id.stroke_join);
         strokDownUp.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                if (drawData.layers.get(0).paintParam.shadowParam == null) return;
-                drawData.layers.get(0).paintParam.shadowParam.y = progress / 20f;
+                if (drawData.layers.get(0).paintParam.stokeParam == null) return;
+                // Progress 0, 1 and 2 pick the MITER, ROUND and BEVEL corners.
+                drawData.layers.get(0).paintParam.stokeParam.join = Paint.Join.values()[progress].name();
                 editInput.setData(drawData);
             }
 
@@ -642,10 +642,11 @@ public class DiyTextSpecialActivity extends FragmentActivity {
                             textView.setBackgroundResource(R.drawable.font_special_bt_bg);
                             textView.setTextColor(context.getResources().getColor(R.color.white));
                             String inputStr = editInput.getText().toString();
-                            // The switch follows the view's current orientation, so every tap
-                            // flips it. setEms(1) makes the view one em wide, so characters stack
-                            // one per line. setMaxEms(30) lets the text run horizontally again.
-                            if (editInput.isVertical()){
+                            // Button 0 sets horizontal text and button 1 vertical text, so tapping
+                            // the selected button keeps the layout. setEms(1) makes the view one
+                            // em wide, so characters stack one per line. setMaxEms(30) lets the
+                            // text run horizontally again.
+                            if (j == 0){
                                 editInput.setMaxEms(30);
                                 editInput.setText(inputStr);
                                 editInput.setVertical(false);
@@ -731,7 +732,7 @@ public class DiyTextSpecialActivity extends FragmentActivity {
         font_size_number_tv.setText(currentTextSize + "pt");
         for (int i = 0; i < size; i++) {
             TextView textView = (TextView) font_size_all_ll.getChildAt(i);
-            if (String.valueOf(currentTextSize + "pt").equals(textView.getText().toString())) {
+            if (String.valueOf(currentTextSize).equals(textView.getText().toString())) {
                 textView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
             }
             textView.setTag(i);
@@ -1041,6 +1042,8 @@ public class DiyTextSpecialActivity extends FragmentActivity {
         pDialog.setTitle("正在生成图片");
         pDialog.show();
         if (ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            pDialog.dismiss();
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
             return;
         }
         // This must run before the bitmap is captured below. The input keeps this transparent
@@ -1062,9 +1065,9 @@ public class DiyTextSpecialActivity extends FragmentActivity {
 
                 File imageFile = new File(path);
 
-                try {
-                    // false truncates any existing file at this path.
-                    OutputStream out = new FileOutputStream(imageFile,false);
+                // false truncates any existing file at this path. The stream is closed on every
+                // path, the early return and the exception included.
+                try (OutputStream out = new FileOutputStream(imageFile,false)) {
                     if(drawingCache!=null){
                         // PNG is lossless, so the quality argument 100 has no effect. When there
                         // is no bitmap, nothing is written, no result is posted and the activity
@@ -1095,6 +1098,9 @@ public class DiyTextSpecialActivity extends FragmentActivity {
                 super.onPostExecute(result);
 
                 pDialog.dismiss();
+                if (result != null) {
+                    Toast.makeText(DiyTextSpecialActivity.this, "保存失败", Toast.LENGTH_SHORT).show();
+                }
             }
         }.execute();
     }

@@ -58,7 +58,7 @@ public class EditCardInfoActivity extends AppCompatActivity {
     ImageButton back;
     @BindView(R.id.right_btn)
     ImageButton rightBtn;
-    @BindView(R.id.firstScreen)
+    @BindView(R.id.name)
     EditText nameET;
     @BindView(R.id.job)
     EditText jobET;

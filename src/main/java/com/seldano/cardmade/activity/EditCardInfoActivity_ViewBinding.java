@@ -61,7 +61,7 @@ public class EditCardInfoActivity_ViewBinding implements Unbinder {
         target.onClick(clicked);
       }
     });
-    target.nameET = Utils.findRequiredViewAsType(source, R.id.firstScreen, "field 'nameET'", EditText.class);
+    target.nameET = Utils.findRequiredViewAsType(source, R.id.name, "field 'nameET'", EditText.class);
     target.jobET = Utils.findRequiredViewAsType(source, R.id.job, "field 'jobET'", EditText.class);
     target.addressET = Utils.findRequiredViewAsType(source, R.id.address, "field 'addressET'", EditText.class);
     target.phoneET = Utils.findRequiredViewAsType(source, R.id.phone, "field 'phoneET'", EditText.class);

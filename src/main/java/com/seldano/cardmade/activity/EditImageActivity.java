@@ -77,7 +77,6 @@ import ja.burhanrashid52.photoeditor.PhotoEditorView;
 import ja.burhanrashid52.photoeditor.ViewType;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 
 public class EditImageActivity extends TakePhotoFragmentActivity implements OnPhotoEditorListener {
     public static final String EDIT_INFO = "edit_info";
@@ -539,29 +538,24 @@ public class EditImageActivity extends TakePhotoFragmentActivity implements OnPh
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            try {
-                String imagePath= (String) msg.obj;
-                File file = new File(imagePath);
-                String fileName = file.getName();
-                String mimeType="image/jpg";
-                ContentValues values = new ContentValues();
-                ContentResolver resolver = context.getContentResolver();
-                values.put(MediaStore.MediaColumns.DATA, imagePath);
-                values.put(MediaStore.MediaColumns.TITLE, fileName);
-                values.put(MediaStore.MediaColumns.DISPLAY_NAME, fileName);
-                values.put(MediaStore.MediaColumns.MIME_TYPE, mimeType);
-                Uri insertedUri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-                values.clear();
-                values.put(MediaStore.MediaColumns.SIZE, new File(imagePath).length());
-                resolver.update(insertedUri, values, null, null);
-                MediaStore.Images.Media.insertImage(getContentResolver(), imagePath,  new File(imagePath).getName(), null);
-                sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + imagePath)));
-                Intent intent=new Intent(EditImageActivity.this,SaveSuccessActivity.class);
-                intent.putExtra("image_path",imagePath);
-                startActivity(intent);
-            } catch (FileNotFoundException e) {
-                e.printStackTrace();
-            }
+            String imagePath= (String) msg.obj;
+            File file = new File(imagePath);
+            String fileName = file.getName();
+            String mimeType="image/jpg";
+            ContentValues values = new ContentValues();
+            ContentResolver resolver = context.getContentResolver();
+            values.put(MediaStore.MediaColumns.DATA, imagePath);
+            values.put(MediaStore.MediaColumns.TITLE, fileName);
+            values.put(MediaStore.MediaColumns.DISPLAY_NAME, fileName);
+            values.put(MediaStore.MediaColumns.MIME_TYPE, mimeType);
+            Uri insertedUri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+            values.clear();
+            values.put(MediaStore.MediaColumns.SIZE, new File(imagePath).length());
+            resolver.update(insertedUri, values, null, null);
+            sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + imagePath)));
+            Intent intent=new Intent(EditImageActivity.this,SaveSuccessActivity.class);
+            intent.putExtra("image_path",imagePath);
+            startActivity(intent);
         }
     };
 

@@ -65,8 +65,8 @@ public class EditTextActivity extends Activity {
     TextView finish_tv;
 
     /**
-     * This starts as a resource id. It holds a resolved color once a swatch is picked or edit_info
-     * is loaded.
+     * This starts as a resource id and is resolved in onCreate, so it always holds a color value
+     * when saved.
      */
     private int currentTextColor = R.color.black;
     /**
@@ -102,6 +102,7 @@ public class EditTextActivity extends Activity {
         // take the keyboard's height.
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         ButterKnife.bind(this);
+        currentTextColor = getResources().getColor(currentTextColor);
         // initEditInput must run before the panels below are inflated: it loads the saved
         // alignment, direction, size, color, style and background from "edit_info" into the
         // current* fields, and each panel highlights its initial choice from those fields.
@@ -304,9 +305,8 @@ public class EditTextActivity extends Activity {
         font_size_number_tv.setText(currentTextSize+"pt");
         for (int i = 0; i < size; i++) {
             final TextView childAt = (TextView) font_size_all_ll.getChildAt(i);
-            // The starting size is shown bold only when a label's text equals the size followed by
-            // "pt".
-            if(String.valueOf(currentTextSize+"pt").equals(childAt.getText().toString())){
+            // The starting size is shown bold when a label's text equals the size.
+            if(String.valueOf(currentTextSize).equals(childAt.getText().toString())){
                 childAt.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
             }
 
@@ -441,7 +441,7 @@ public class EditTextActivity extends Activity {
                     edit_input_et.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                 }else if(editInfo.getTextType()==2){
                     edit_input_et.setTypeface(Typeface.defaultFromStyle(Typeface.ITALIC));
-                }else {
+                }else if(editInfo.getTextType()==0){
                     edit_input_et.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
                 }
 
@@ -458,11 +458,13 @@ public class EditTextActivity extends Activity {
 
                 int textColor = editInfo.getTextColor();
                 // This is the same background rule as the color picker, applied to a resolved
-                // color loaded from edit_info.
-                if(textColor==getResources().getColor(R.color.white)){
-                    edit_input_et.setBackgroundColor(getResources().getColor(R.color.transparent2));
-                }else{
-                    edit_input_et.setBackgroundColor(getResources().getColor(R.color.white));
+                // color loaded from edit_info, when no text background was saved.
+                if(editInfo.getTextBg()==-1){
+                    if(textColor==getResources().getColor(R.color.white)){
+                        edit_input_et.setBackgroundColor(getResources().getColor(R.color.transparent2));
+                    }else{
+                        edit_input_et.setBackgroundColor(getResources().getColor(R.color.white));
+                    }
                 }
                 edit_input_et.setTextColor(textColor);
 
@@ -631,10 +633,12 @@ public class EditTextActivity extends Activity {
 
     /**
      * The tapped tab's selected flag is toggled, and that flag decides the action: tapping the
-     * same tab twice opens the panel, then closes it. The field always points at the last tapped
+     * same tab twice opens the panel, then closes it. Tapping another tab clears the previous
+     * tab's flag, so each tab opens on its first tap. The field always points at the last tapped
      * tab.
      */
     void initCurrentView(View view) {
+        if (currentView != null && currentView != view) currentView.setSelected(false);
         currentView = view;
         currentView.setSelected(!currentView.isSelected());
         if (keyboardLayout.isKeyboardActive()) {//软件盘显示
@@ -664,6 +668,9 @@ public class EditTextActivity extends Activity {
                 Log.d("EditTextActivity", "not active view is select,bottom visible");
                 getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
                 bottomAll.setVisibility(View.VISIBLE);
+            } else {//再次点击 关闭 view
+                bottomAll.setVisibility(View.GONE);
+                getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
             }
         }
     }
