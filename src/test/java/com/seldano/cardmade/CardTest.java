@@ -79,6 +79,37 @@ public class CardTest extends TestSupport {
     }
 
     @Test
+    public void retryAfterAFailedPageLoadsThatPageOnce() throws Exception {
+        File table = new File(store, "TemplateInfo.json");
+        byte[] rows = Files.readAllBytes(table.toPath());
+        TemplateActivity list = start(TemplateActivity.class);
+        RecyclerView recycler = list.findViewById(R.id.recycler_view);
+        Files.write(table.toPath(), "not a table".getBytes(StandardCharsets.UTF_8));
+        recycler.scrollBy(0, 100000);
+        settle();
+        SweetAlertDialog error = (SweetAlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(SweetAlertDialog.ERROR_TYPE, error.getAlerType());
+
+        Files.write(table.toPath(), rows);
+        error.getButton(SweetAlertDialog.BUTTON_CONFIRM).performClick();
+        settle();
+        assertEquals(12, recycler.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aTemplateWithoutABackPictureStillOpensItsDetail() throws Exception {
+        File table = new File(store, "TemplateInfo.json");
+        String rows = new String(Files.readAllBytes(table.toPath()), StandardCharsets.UTF_8);
+        Files.write(table.toPath(), rows.replace("\"tempBackUrl\":{\"filename\":\"cardback12.png\",\"url\":\"cardback12.png\"},", "")
+                .getBytes(StandardCharsets.UTF_8));
+        TemplateActivity list = start(TemplateActivity.class);
+        RecyclerView recycler = list.findViewById(R.id.recycler_view);
+        recycler.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.viewAll).performClick();
+        TemplateDetailActivity detail = (TemplateDetailActivity) next(list);
+        assertEquals("海洋名片", ((TextView) detail.findViewById(R.id.title)).getText().toString());
+    }
+
+    @Test
     public void startMakingRaisesTheUseCountByTenAndOpensTheCardForm() {
         TemplateActivity list = start(TemplateActivity.class);
         RecyclerView rows = list.findViewById(R.id.recycler_view);

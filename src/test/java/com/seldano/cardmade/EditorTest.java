@@ -224,6 +224,25 @@ public class EditorTest extends TestSupport {
     }
 
     @Test
+    public void aLabelPageThatFailsLoadsOnTheNextScroll() throws Exception {
+        File table = new File(store, "LabelInfo.json");
+        byte[] rows = Files.readAllBytes(table.toPath());
+        LabelActivity labels = start(LabelActivity.class);
+        RecyclerView list = labels.findViewById(R.id.recycler_view);
+        Files.write(table.toPath(), "not a table".getBytes(StandardCharsets.UTF_8));
+        list.scrollBy(0, 2000);
+        settle();
+        assertEquals("网络可能出了问题哦", ShadowToast.getTextOfLatestToast());
+        assertEquals(21, list.getAdapter().getItemCount());
+
+        Files.write(table.toPath(), rows);
+        list.scrollBy(0, -300);
+        list.scrollBy(0, 300);
+        settle();
+        assertEquals(25, list.getAdapter().getItemCount());
+    }
+
+    @Test
     public void aDownloadedFontIsChosenAndUsedForTheText() throws Exception {
         byte[] font = Files.readAllBytes(Paths.get("/usr/share/fonts/truetype/dejavu/DejaVuSerif.ttf"));
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);

@@ -19,6 +19,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.seldano.cardmade.activity.EditImageActivity;
 import com.seldano.cardmade.activity.HaiBaoDetailActivity;
+import com.seldano.cardmade.activity.HengPingHaiBaoDetailActivity;
 import com.seldano.cardmade.activity.HtmlDetailActivity;
 import com.seldano.cardmade.activity.MainActivity;
 import com.seldano.cardmade.activity.MyCollectionActivity;
@@ -152,6 +153,27 @@ public class HomeTest extends TestSupport {
         Intent editor = shadowOf(detail).getNextStartedActivity();
         assertEquals(EditImageActivity.class.getName(), editor.getComponent().getClassName());
         assertTrue(editor.getStringExtra("makeUrl").endsWith("make4.png"));
+    }
+
+    @Test
+    public void theLandscapeDetailKeepsThePosterWithinTheScreenWidth() {
+        HengPingHaiBaoDetailActivity detail = start(HengPingHaiBaoDetailActivity.class,
+                new Intent(app(), HengPingHaiBaoDetailActivity.class).putExtra("id", "hb0000006").putExtra("userNumber", "12"));
+        ViewGroup.LayoutParams poster = detail.findViewById(R.id.card_front).getLayoutParams();
+        assertTrue(poster.width <= detail.getResources().getDisplayMetrics().widthPixels);
+        assertTrue(poster.height < poster.width);
+    }
+
+    @Test
+    public void aFavouriteThatFailsToLoadDoesNotStartMaking() {
+        for (Class<? extends Activity> type : Arrays.asList(HaiBaoDetailActivity.class, HengPingHaiBaoDetailActivity.class)) {
+            Activity detail = start(type, new Intent(app(), type).putExtra("from", "collection").putExtra("id", "gone"));
+            SweetAlertDialog error = errorDialog();
+            assertNotNull(error);
+            error.cancel();
+            tap(detail.findViewById(R.id.start_made));
+            assertNull(shadowOf(detail).getNextStartedActivity());
+        }
     }
 
     @Test

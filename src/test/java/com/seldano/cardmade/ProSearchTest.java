@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.seldano.cardmade.activity.AdviceActivity;
 import com.seldano.cardmade.activity.GoumaiActivity;
@@ -114,6 +115,20 @@ public class ProSearchTest extends TestSupport {
     }
 
     @Test
+    public void aFoundPosterWithoutItsPicturesStillOpensItsDetail() throws IOException {
+        File table = new File(store, "HaiBaoInfo.json");
+        String rows = new String(Files.readAllBytes(table.toPath()), StandardCharsets.UTF_8);
+        Files.write(table.toPath(), rows.replace("\"detaliUrl\":{\"filename\":\"poster1.png\",\"url\":\"poster1.png\"},"
+                + "\"makeUrl\":{\"filename\":\"make1.png\",\"url\":\"make1.png\"},", "").getBytes(StandardCharsets.UTF_8));
+        setPro();
+        SearchActivity search = start(SearchActivity.class);
+        search(search, "招聘");
+        ((RecyclerView) search.findViewById(R.id.recycler_view)).getChildAt(0)
+                .findViewById(R.id.viewAll).performClick();
+        assertEquals("hb0000001", shadowOf(search).getNextStartedActivity().getStringExtra("id"));
+    }
+
+    @Test
     public void withoutAGeneralPosterAFailedSearchEndsEmpty() throws IOException {
         JsonArray kept = new JsonArray();
         for (JsonElement row : table("HaiBaoInfo")) {
@@ -141,6 +156,24 @@ public class ProSearchTest extends TestSupport {
         dialog().findViewById(R.id.neutral_button).performClick();
         assertTrue(next(label) instanceof AdviceActivity);
         assertEquals("label", table("SearchInfo").get(1).getAsJsonObject().get("category").getAsString());
+    }
+
+    @Test
+    public void labelSearchResultsStayAloneWhenScrolled() throws IOException {
+        JsonArray rows = table("LabelInfo");
+        for (int i = 0; i < 20; i++) {
+            JsonObject row = rows.get(i).getAsJsonObject();
+            row.addProperty("title", row.get("title").getAsString() + "贴纸");
+        }
+        Files.write(new File(store, "LabelInfo.json").toPath(), rows.toString().getBytes(StandardCharsets.UTF_8));
+        setPro();
+        LabelActivity label = start(LabelActivity.class);
+        RecyclerView list = label.findViewById(R.id.recycler_view);
+        search(label, "贴纸");
+        assertEquals(20, list.getAdapter().getItemCount());
+        list.scrollBy(0, 2000);
+        settle();
+        assertEquals(20, list.getAdapter().getItemCount());
     }
 
     @Test

@@ -117,10 +117,10 @@ public class HaiBaoDetailActivity extends AppCompatActivity {
                 if (e == null && list != null && list.size() > 0) {
                     HaiBaoInfo haiBaoInfo = list.get(0);
                     title = haiBaoInfo.getTitle();
-                    imageOneUrl = haiBaoInfo.getTempUrl().getUrl();
-                    imageTwoUrl = haiBaoInfo.getDetaliUrl().getUrl();
+                    imageOneUrl = haiBaoInfo.getTempUrl() != null ? haiBaoInfo.getTempUrl().getUrl() : null;
+                    imageTwoUrl = haiBaoInfo.getDetaliUrl() != null ? haiBaoInfo.getDetaliUrl().getUrl() : null;
                     userNumber = "" + haiBaoInfo.getUserNumber();
-                    makeUrl = haiBaoInfo.getMakeUrl().getUrl();
+                    makeUrl = haiBaoInfo.getMakeUrl() != null ? haiBaoInfo.getMakeUrl().getUrl() : null;
                     visible = haiBaoInfo.isVisible();
                     isHot = haiBaoInfo.isHot();
                     isBanner = haiBaoInfo.isBanner();
@@ -200,6 +200,8 @@ public class HaiBaoDetailActivity extends AppCompatActivity {
                 }
                 break;
             case R.id.start_made:
+                // Opened from the favourites, the poster is not there until its lookup succeeds.
+                if (userNumber == null) break;
                 toAddUserNumber();
                 Intent intent = new Intent(this, EditImageActivity.class);
                 intent.putExtra("imageTwoUrl", imageTwoUrl);
@@ -216,6 +218,7 @@ public class HaiBaoDetailActivity extends AppCompatActivity {
         HaiBaoInfo haiBaoInfo = new HaiBaoInfo();
         int i = Integer.parseInt(userNumber);
         haiBaoInfo.setUserNumber(i + 3);
+        userNumber = String.valueOf(i + 3);
         haiBaoInfo.setVisible(visible);
         haiBaoInfo.setBanner(isBanner);
         haiBaoInfo.setJingxuan(isJingxuan);

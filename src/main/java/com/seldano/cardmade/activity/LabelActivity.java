@@ -143,6 +143,8 @@ public class LabelActivity extends BaseActivity {
                 } else {
                     //加载更多失败时轻提示，刷新失败弹框提示错误
                     if(skip != 0){
+                        // A failed page loads again on the next scroll; an empty one ends the list.
+                        isLoadingMore = e != null;
                         Toast.makeText(LabelActivity.this,"网络可能出了问题哦",Toast.LENGTH_SHORT).show();
                         return;
                     }
@@ -215,11 +217,13 @@ public class LabelActivity extends BaseActivity {
                     infos.clear();
                     infos.addAll(list);
                     adapter.notifyDataSetChanged();
+                    // The results are the whole list: scrolling loads no unfiltered pages.
+                    isLoadingMore = false;
                 }else {
                     final SweetAlertDialog dialog = new SweetAlertDialog(LabelActivity.this,
                             SweetAlertDialog.ERROR_TYPE);
                     dialog.setTitle("提示");
-                    dialog.setContentText("没有搜索到哦,可以反馈给我们，我们会第一时间联系您");
+                    dialog.setContentText(e != null ? e.getMessage() : "没有搜索到哦,可以反馈给我们，我们会第一时间联系您");
                     dialog.setConfirmButton("确定", new SweetAlertDialog.OnSweetClickListener() {
                         @Override
                         public void onClick(SweetAlertDialog sweetAlertDialog) {

@@ -78,6 +78,8 @@ public class ShanpingActivity extends Activity implements View.OnClickListener, 
                     if (adsinfo.isVisible()) {
                         Log.d("MainTabActivity", "ads from network visible");
                         spUtil.put("ads", true);
+                    } else {
+                        spUtil.remove("ads");
                     }
                 }
 

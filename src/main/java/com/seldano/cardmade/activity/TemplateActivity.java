@@ -101,7 +101,8 @@ public class TemplateActivity extends BaseActivity {
                         @Override
                         public void onClick(SweetAlertDialog sweetAlertDialog) {
                             sweetAlertDialog.dismissWithAnimation();
-                            initData(false, 0, 10);
+                            // The page that failed loads again, after the rows already shown.
+                            initData(false, infos.size(), 10);
                         }
                     });
                     sweetAlertDialog.show();

@@ -118,6 +118,7 @@ public class TemplateDetailActivity extends AppCompatActivity {
     private void toAddUserNumber() {
         TemplateInfo templateInfo = new TemplateInfo();
         templateInfo.setUserNumber(Integer.parseInt(userNumber) + 10);
+        userNumber = String.valueOf(templateInfo.getUserNumber());
         templateInfo.update(id, new UpdateListener() {
             @Override
             public void done(BmobException e) {

@@ -76,9 +76,9 @@ public class HaiBaoAdapter extends RecyclerView.Adapter {
                         intent = new Intent(context, HaiBaoDetailActivity.class);
                         intent.putExtra("title", mInfo.getTitle());
                         intent.putExtra("id", mInfo.getObjectId());
-                        intent.putExtra("imageOneUrl", mInfo.getTempUrl().getUrl());
-                        intent.putExtra("imageTwoUrl", mInfo.getDetaliUrl().getUrl());
-                        intent.putExtra("makeUrl", mInfo.getMakeUrl().getUrl());
+                        intent.putExtra("imageOneUrl", mInfo.getTempUrl() != null ? mInfo.getTempUrl().getUrl() : null);
+                        intent.putExtra("imageTwoUrl", mInfo.getDetaliUrl() != null ? mInfo.getDetaliUrl().getUrl() : null);
+                        intent.putExtra("makeUrl", mInfo.getMakeUrl() != null ? mInfo.getMakeUrl().getUrl() : null);
                         intent.putExtra("userNumber", String.valueOf(mInfo.getUserNumber()));
                         intent.putExtra("category", mInfo.getCategory());
                         intent.putExtra("visible", mInfo.isVisible());
@@ -89,9 +89,9 @@ public class HaiBaoAdapter extends RecyclerView.Adapter {
                         intent = new Intent(context, HengPingHaiBaoDetailActivity.class);
                         intent.putExtra("title", mInfo.getTitle());
                         intent.putExtra("id", mInfo.getObjectId());
-                        intent.putExtra("imageOneUrl", mInfo.getTempUrl().getUrl());
-                        intent.putExtra("imageTwoUrl", mInfo.getDetaliUrl().getUrl());
-                        intent.putExtra("makeUrl", mInfo.getMakeUrl().getUrl());
+                        intent.putExtra("imageOneUrl", mInfo.getTempUrl() != null ? mInfo.getTempUrl().getUrl() : null);
+                        intent.putExtra("imageTwoUrl", mInfo.getDetaliUrl() != null ? mInfo.getDetaliUrl().getUrl() : null);
+                        intent.putExtra("makeUrl", mInfo.getMakeUrl() != null ? mInfo.getMakeUrl().getUrl() : null);
                         intent.putExtra("userNumber", String.valueOf(mInfo.getUserNumber()));
                         intent.putExtra("category", mInfo.getCategory());
                         intent.putExtra("visible", mInfo.isVisible());

@@ -67,8 +67,8 @@ public class TemplateAdapter extends RecyclerView.Adapter {
                 intent.putExtra("position",Integer.parseInt(mInfo.getType()));
                 intent.putExtra("title",mInfo.getMessage());
                 intent.putExtra("id",mInfo.getObjectId());
-                intent.putExtra("imageOneUrl",mInfo.getTempUrl().getUrl());
-                intent.putExtra("imageTwoUrl",mInfo.getTempBackUrl().getUrl());
+                intent.putExtra("imageOneUrl",mInfo.getTempUrl()!=null?mInfo.getTempUrl().getUrl():null);
+                intent.putExtra("imageTwoUrl",mInfo.getTempBackUrl()!=null?mInfo.getTempBackUrl().getUrl():null);
                 intent.putExtra("userNumber",String.valueOf(mInfo.getUserNumber()));
                 intent.putExtra("type",mInfo.getType());
                 context.startActivity(intent);
