@@ -214,14 +214,14 @@ public class DiyTextSpecialActivity extends FragmentActivity {
      * @param strokeLayout
      */
     private void initStrokeLayout(View strokeLayout) {
-        TextView strokeColor=(TextView)strokeLayout.findViewById(R.id.stoke_color);
+        TextView strokeColor=strokeLayout.findViewById(R.id.stoke_color);
         strokeColor.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showColorPickerDialog((TextView) v,STOKE_COLOR);
             }
         });
-        SeekBar strokeRidaus = (SeekBar) strokeLayout.findViewById(R.id.stroke_width);
+        SeekBar strokeRidaus = strokeLayout.findViewById(R.id.stroke_width);
         strokeRidaus.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 if (drawData.layers.get(0).paintParam.stokeParam == null) return;
@@ -237,7 +237,7 @@ public class DiyTextSpecialActivity extends FragmentActivity {
             public void onStopTrackingTouch(SeekBar seekBar) {
             }
         });
-        SeekBar strokDownUp = (SeekBar) strokeLayout.findViewById(R.id.stroke_join);
+        SeekBar strokDownUp = strokeLayout.findViewById(R.id.stroke_join);
         strokDownUp.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 if (drawData.layers.get(0).paintParam.stokeParam == null) return;
@@ -259,8 +259,8 @@ public class DiyTextSpecialActivity extends FragmentActivity {
      * @param wenliLayout
      */
     private void initWenliLayout(View wenliLayout) {
-        RecyclerView recyclerView = (RecyclerView) wenliLayout.findViewById(R.id.recycler_view);
-        ProgressBar progressBar=(ProgressBar)wenliLayout.findViewById(R.id.progress);
+        RecyclerView recyclerView = wenliLayout.findViewById(R.id.recycler_view);
+        ProgressBar progressBar=wenliLayout.findViewById(R.id.progress);
         final GridLayoutManager layoutManager = new GridLayoutManager(this,4);
         recyclerView.setLayoutManager(layoutManager);
         //设置每个条目的margin
@@ -335,14 +335,14 @@ public class DiyTextSpecialActivity extends FragmentActivity {
      * @param shadowLayout
      */
     private void initShadowLayout(View shadowLayout) {
-        TextView shadowColor = (TextView)shadowLayout.findViewById(R.id.shadow_color);
+        TextView shadowColor = shadowLayout.findViewById(R.id.shadow_color);
         shadowColor.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showColorPickerDialog((TextView) v,SHADOW_COLOR);
             }
         });
-        SeekBar shadowRidaus = (SeekBar) shadowLayout.findViewById(R.id.shadow_ridaus);
+        SeekBar shadowRidaus = shadowLayout.findViewById(R.id.shadow_ridaus);
         shadowRidaus.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 if (drawData.layers.get(0).paintParam.shadowParam == null) return;
@@ -353,7 +353,7 @@ public class DiyTextSpecialActivity extends FragmentActivity {
             public void onStartTrackingTouch(SeekBar seekBar) {}
             public void onStopTrackingTouch(SeekBar seekBar) {}
         });
-        SeekBar shadowDownUp = (SeekBar) shadowLayout.findViewById(R.id.shadow_down_up);
+        SeekBar shadowDownUp = shadowLayout.findViewById(R.id.shadow_down_up);
         shadowDownUp.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 if (drawData.layers.get(0).paintParam.shadowParam == null) return;
@@ -366,7 +366,7 @@ public class DiyTextSpecialActivity extends FragmentActivity {
             public void onStopTrackingTouch(SeekBar seekBar) {
             }
         });
-        SeekBar shadowLeftRight = (SeekBar) shadowLayout.findViewById(R.id.shadow_left_right);
+        SeekBar shadowLeftRight = shadowLayout.findViewById(R.id.shadow_left_right);
         shadowLeftRight.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 if (drawData.layers.get(0).paintParam.shadowParam == null) return;
@@ -383,7 +383,7 @@ public class DiyTextSpecialActivity extends FragmentActivity {
      * @param gradientLayout
      */
     private void initGradientLayout(View gradientLayout) {
-        LinearLayout gradientStyleLL = (LinearLayout) gradientLayout.findViewById(R.id.font_gradient_style_all);
+        LinearLayout gradientStyleLL = gradientLayout.findViewById(R.id.font_gradient_style_all);
         int gradientStyleSize = gradientStyleLL.getChildCount();
         for (int i=0;i<gradientStyleSize;i++){
             gradientStyleLL.getChildAt(i).setTag(i);
@@ -411,23 +411,23 @@ public class DiyTextSpecialActivity extends FragmentActivity {
                     }
                 }
             });
-            SeekBar gradientUpDownSeekbar = (SeekBar) gradientLayout.findViewById(R.id.gradient_down_up);
+            SeekBar gradientUpDownSeekbar = gradientLayout.findViewById(R.id.gradient_down_up);
             gradientUpDownSeekbar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                 public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                     if (drawData.layers.get(1).paintParam.shaderParam == null) return;
                     // This also scales as progress/20: progress 20 gives 1.0, the end point
                     // initGradientParam starts with.
-                    drawData.layers.get(1).paintParam.shaderParam.linearParam.y1 = (float) progress / 20f;
+                    drawData.layers.get(1).paintParam.shaderParam.linearParam.y1 = progress / 20f;
                     editInput.setData(drawData);
                 }
                 public void onStartTrackingTouch(SeekBar seekBar) {}
                 public void onStopTrackingTouch(SeekBar seekBar) {}
             });
-            SeekBar gradientLeftRightSeekbar = (SeekBar) gradientLayout.findViewById(R.id.gradient_left_right);
+            SeekBar gradientLeftRightSeekbar = gradientLayout.findViewById(R.id.gradient_left_right);
             gradientLeftRightSeekbar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                 public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                     if (drawData.layers.get(1).paintParam.shaderParam == null) return;
-                    drawData.layers.get(1).paintParam.shaderParam.linearParam.x1 = (float) progress / 20f;
+                    drawData.layers.get(1).paintParam.shaderParam.linearParam.x1 = progress / 20f;
                     editInput.setData(drawData);
                 }
                 public void onStartTrackingTouch(SeekBar seekBar) {}
@@ -472,10 +472,10 @@ public class DiyTextSpecialActivity extends FragmentActivity {
      * @param blurLayout
      */
     private void initBlurLayout(View blurLayout) {
-        ImageView blurColor = (ImageView) blurLayout.findViewById(R.id.blur_color);
-        LinearLayout blurColorAll = (LinearLayout) blurLayout.findViewById(R.id.blur_color_all);
+        ImageView blurColor = blurLayout.findViewById(R.id.blur_color);
+        LinearLayout blurColorAll = blurLayout.findViewById(R.id.blur_color_all);
         initFontColor(blurColor, blurColorAll, BLUR_COLOR_TYPE);
-        LinearLayout blueStyleLL = (LinearLayout) blurLayout.findViewById(R.id.font_blur_style_all);
+        LinearLayout blueStyleLL = blurLayout.findViewById(R.id.font_blur_style_all);
         int childCount = blueStyleLL.getChildCount();
         for (int i = 0; i < childCount; i++) {
             blueStyleLL.getChildAt(i).setTag(i);
@@ -516,7 +516,7 @@ public class DiyTextSpecialActivity extends FragmentActivity {
                     }
                 }
             });
-            SeekBar seekBar = (SeekBar) blurLayout.findViewById(R.id.blur_radius);
+            SeekBar seekBar = blurLayout.findViewById(R.id.blur_radius);
             seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                 public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                     // Progress 0 is ignored, so this bar never sets a zero radius.
@@ -525,7 +525,7 @@ public class DiyTextSpecialActivity extends FragmentActivity {
                     // Radius scales as progress/600, so progress 30 gives 0.05, the starting value
                     // of blurParamRadius. The new value is stored even when it is not applied, so
                     // style 0 can pick it up later.
-                    blurParamRadius = (float) progress / 600f;
+                    blurParamRadius = progress / 600f;
                     // Exact float comparison holds because this value is only ever set from the
                     // same literal in the style handler.
                     if (0.0000000000001f == blurParam.radius) return;
@@ -592,7 +592,7 @@ public class DiyTextSpecialActivity extends FragmentActivity {
      */
     private void initFontTextBgLayout(View fontLayout){
 
-        RecyclerView recyclerView = (RecyclerView) fontLayout.findViewById(R.id.recycler_view);
+        RecyclerView recyclerView = fontLayout.findViewById(R.id.recycler_view);
 
         LinearLayoutManager manager = new LinearLayoutManager(this);
         manager.setOrientation(LinearLayoutManager.HORIZONTAL);
@@ -605,16 +605,16 @@ public class DiyTextSpecialActivity extends FragmentActivity {
      * @param fontLayout
      */
     private void initFontLayout(View fontLayout) {
-        final TextView font_size_number_tv = (TextView) fontLayout.findViewById(R.id.font_size_number);
-        LinearLayout font_size_all_ll = (LinearLayout) fontLayout.findViewById(R.id.font_size_all);
+        final TextView font_size_number_tv = fontLayout.findViewById(R.id.font_size_number);
+        LinearLayout font_size_all_ll = fontLayout.findViewById(R.id.font_size_all);
         //字号设置
         initFontSize(font_size_number_tv, font_size_all_ll);
-        ImageView font_color_tv = (ImageView) fontLayout.findViewById(R.id.font_color);
-        LinearLayout font_color_all_ll = (LinearLayout) fontLayout.findViewById(R.id.font_color_all);
+        ImageView font_color_tv = fontLayout.findViewById(R.id.font_color);
+        LinearLayout font_color_all_ll = fontLayout.findViewById(R.id.font_color_all);
         //字体颜色
         initFontColor(font_color_tv, font_color_all_ll, FONT_COLOR_TYPE);
 
-        LinearLayout directionLL = (LinearLayout) fontLayout.findViewById(R.id.font_direction_all);
+        LinearLayout directionLL = fontLayout.findViewById(R.id.font_direction_all);
         // Only the first two children of the direction row are wired, so the row needs at least
         // two.
         int directionChildCount = 2;

@@ -108,18 +108,18 @@ public class EditTextActivity extends Activity {
         // current* fields, and each panel highlights its initial choice from those fields.
         initEditInput();
         initkeyBoard();
-        fontLayout = (LayoutInflater.from(this)).inflate(R.layout.font_size_layout,null);
+        fontLayout = LayoutInflater.from(this).inflate(R.layout.font_size_layout,null);
         initFontLayout(fontLayout);
 
-        textBgLayout = (LayoutInflater.from(this)).inflate(R.layout.font_text_layout,null);
+        textBgLayout = LayoutInflater.from(this).inflate(R.layout.font_text_layout,null);
         initFontTextBgLayout(textBgLayout);
 
-        textAligmentLayout = (LayoutInflater.from(this)).inflate(R.layout.font_aligment_layout,null);
+        textAligmentLayout = LayoutInflater.from(this).inflate(R.layout.font_aligment_layout,null);
         initTextAligmentLayout(textAligmentLayout);
     }
 
     private void initTextAligmentLayout(View textAligmentLayout) {
-        final LinearLayout aligmentLL = (LinearLayout) textAligmentLayout.findViewById(R.id.font_aligment_all);
+        final LinearLayout aligmentLL = textAligmentLayout.findViewById(R.id.font_aligment_all);
         // The alignment row must have at least three children, tagged 0 to 2 in the order of the
         // alignment codes.
         for(int i=0;i<3;i++){
@@ -158,7 +158,7 @@ public class EditTextActivity extends Activity {
             });
         }
 
-        final LinearLayout directionLL = (LinearLayout) textAligmentLayout.findViewById(R.id.font_direction_all);
+        final LinearLayout directionLL = textAligmentLayout.findViewById(R.id.font_direction_all);
         // The direction row uses its first two children, tagged with direction codes 0 and 1.
         for(int i=0;i<2;i++){
             directionLL.getChildAt(i).setTag(i);
@@ -192,7 +192,7 @@ public class EditTextActivity extends Activity {
 
 
     private void initFontTextBgLayout(View view) {
-        RecyclerView recycler_view = (RecyclerView) view.findViewById(R.id.recycler_view);
+        RecyclerView recycler_view = view.findViewById(R.id.recycler_view);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
@@ -206,16 +206,16 @@ public class EditTextActivity extends Activity {
     }
 
     private void initFontLayout(View view) {
-        TextView font_size_number_tv = (TextView) view.findViewById(R.id.font_size_number);
-        LinearLayout font_size_all_ll = (LinearLayout) view.findViewById(R.id.font_size_all);
+        TextView font_size_number_tv = view.findViewById(R.id.font_size_number);
+        LinearLayout font_size_all_ll = view.findViewById(R.id.font_size_all);
 
         initFontSize(font_size_number_tv, font_size_all_ll);
 
-        ImageView font_color_tv = (ImageView) view.findViewById(R.id.font_color);
-        LinearLayout font_color_all_ll = (LinearLayout) view.findViewById(R.id.font_color_all);
+        ImageView font_color_tv = view.findViewById(R.id.font_color);
+        LinearLayout font_color_all_ll = view.findViewById(R.id.font_color_all);
         initFontColor(font_color_tv, font_color_all_ll);
 
-        final RelativeLayout fontStyleAll = (RelativeLayout) view.findViewById(R.id.font_style_all);
+        final RelativeLayout fontStyleAll = view.findViewById(R.id.font_style_all);
         final ImageView blod_tv = (ImageView) fontStyleAll.getChildAt(0);
         final ImageView italics_tv = (ImageView) fontStyleAll.getChildAt(1);
         final ImageView normal_tv = (ImageView) fontStyleAll.getChildAt(2);

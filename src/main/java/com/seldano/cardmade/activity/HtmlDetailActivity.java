@@ -33,7 +33,7 @@ public class HtmlDetailActivity extends Activity {
         initData();
         setContentView(R.layout.activity_html);
         ButterKnife.bind(this);
-        aboutWebview = (RelativeLayout) findViewById(R.id.about_webview);
+        aboutWebview = findViewById(R.id.about_webview);
         AgentWeb.with(this)//传入Activity
                 .setAgentWebParent(aboutWebview, new RelativeLayout.LayoutParams(-1, -1))//传入AgentWeb 的父控件 ，如果父控件为 RelativeLayout ， 那么第二参数需要传入 RelativeLayout.LayoutParams
                 .useDefaultIndicator()// 使用默认进度条

@@ -57,7 +57,7 @@ public class SaveSuccessActivity extends BaseActivity implements NativeExpressAD
 
     @Override
     public int getDrawableId() {
-        return com.seldano.cardmade.R.mipmap.icon_home;
+        return R.mipmap.icon_home;
     }
 
     @Override

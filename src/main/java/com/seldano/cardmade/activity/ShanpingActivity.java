@@ -61,7 +61,7 @@ public class ShanpingActivity extends Activity implements View.OnClickListener, 
         MobclickAgent.setScenarioType(this, MobclickAgent.EScenarioType.E_UM_NORMAL);
         setContentView(R.layout.activity_shanping);
         ButterKnife.bind(this);
-        ShimmerTextView shimmerTextView = (ShimmerTextView) findViewById(R.id.titanic_tv);
+        ShimmerTextView shimmerTextView = findViewById(R.id.titanic_tv);
         shimmer = new Shimmer();
         shimmer.setRepeatCount(15).setDuration(3000).setStartDelay(200);
         shimmer.start(shimmerTextView);
