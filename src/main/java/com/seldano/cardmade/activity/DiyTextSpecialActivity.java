@@ -225,11 +225,9 @@ public class DiyTextSpecialActivity extends FragmentActivity {
         strokeRidaus.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 if (drawData.layers.get(0).paintParam.stokeParam == null) return;
-                StokeParam stokeParam = drawData.layers.get(0).paintParam.stokeParam;
                 // Width scales as progress/100, so progress 3 gives 0.03, the default set in
                 // initStrokeParam. The join stays as the join slider set it.
-                stokeParam.width = progress / 100f;
-                drawData.layers.get(0).paintParam.stokeParam = stokeParam;
+                drawData.layers.get(0).paintParam.stokeParam.width = progress / 100f;
                 editInput.setData(drawData);
             }
             public void onStartTrackingTouch(SeekBar seekBar) {
@@ -387,7 +385,6 @@ public class DiyTextSpecialActivity extends FragmentActivity {
         int gradientStyleSize = gradientStyleLL.getChildCount();
         for (int i=0;i<gradientStyleSize;i++){
             gradientStyleLL.getChildAt(i).setTag(i);
-            TextView textView = (TextView) gradientStyleLL.getChildAt(i);
             gradientStyleLL.getChildAt(i).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -479,7 +476,6 @@ public class DiyTextSpecialActivity extends FragmentActivity {
         int childCount = blueStyleLL.getChildCount();
         for (int i = 0; i < childCount; i++) {
             blueStyleLL.getChildAt(i).setTag(i);
-            TextView textView = (TextView) blueStyleLL.getChildAt(i);
             blueStyleLL.getChildAt(i).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -680,7 +676,6 @@ public class DiyTextSpecialActivity extends FragmentActivity {
             imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ImageView imageView1 = (ImageView) v;
                     int tag = (int) v.getTag();
                     // currentTextColorTag is shared by the font and blur color rows. Each preview
                     // circle reads it only once, at setup.
@@ -1078,7 +1073,6 @@ public class DiyTextSpecialActivity extends FragmentActivity {
                         return null;
                     }
                     out.flush();
-                    out.close();
 
                     Log.d(TAG, "Filed Saved Successfully");
                     // handler was created on the main thread with the activity, so the result and

@@ -285,7 +285,7 @@ public class EditImageActivity extends TakePhotoFragmentActivity implements OnPh
                                 break;
                             case 1:
                                 x = Utils.getScreenWidth(EditImageActivity.this);
-                                y = Utils.getScreenHeight(EditImageActivity.this);;
+                                y = Utils.getScreenHeight(EditImageActivity.this);
                                 takePhoto.onPickFromGalleryWithCrop(imageUri, getCropOptions());
                                 break;
                             case 2:
@@ -573,8 +573,7 @@ public class EditImageActivity extends TakePhotoFragmentActivity implements OnPh
 
 
     ArrayAdapter<String> getAdatper(final String[] text) {
-        ArrayAdapter<String> adapter = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, text);
-        return adapter;
+        return new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, text);
     }
 
     void saveDrafts() {

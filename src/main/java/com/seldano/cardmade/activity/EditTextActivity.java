@@ -277,7 +277,6 @@ public class EditTextActivity extends Activity {
             childAt.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    ImageView tv = (ImageView) view;
                     final int position = (int) view.getTag();
                     currentTextColorTag = position;
                     font_color_tv.setBackgroundResource(AppConstants.circleDrawableColors[position]);

@@ -41,7 +41,6 @@ public class ShanpingActivity extends Activity implements View.OnClickListener, 
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            SharedPreferencesUtil sp = new SharedPreferencesUtil(ShanpingActivity.this);
             Intent intent = new Intent(ShanpingActivity.this, MainActivity.class);
             startActivity(intent);
             finish();

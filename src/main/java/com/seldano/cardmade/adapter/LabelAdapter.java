@@ -45,11 +45,8 @@ public class LabelAdapter extends RecyclerView.Adapter<LabelAdapter.ViewHolder> 
      */
     @Override
     public LabelAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ViewHolder holder = null;
         View view = LayoutInflater.from(context).inflate(R.layout.adapter_label,null);
-        holder = new ViewHolder(view);
-
-        return holder;
+        return new ViewHolder(view);
     }
     /**
      * 将创建的ViewHolder与数据集绑定,其中body是inflate出来的，为了拿到layout中的控件再setText()或者setImageBitmap()啊什么的

@@ -53,9 +53,7 @@ public class MyCollectionAdapter extends RecyclerView.Adapter {
         HuaZhanHolder huaZhanHolder = (HuaZhanHolder) holder;
         CollectionInfo mInfo = infos.get(position);
 
-        String url;
-        url = mInfo.getImageUrl();
-        Glide.with(context).load(url).apply(myOptions).into(huaZhanHolder.templateImage);
+        Glide.with(context).load(mInfo.getImageUrl()).apply(myOptions).into(huaZhanHolder.templateImage);
 
         huaZhanHolder.viewAll.setTag(position);
         huaZhanHolder.viewAll.setOnClickListener(new View.OnClickListener() {
