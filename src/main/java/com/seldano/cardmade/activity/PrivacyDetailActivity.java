@@ -3,6 +3,7 @@ package com.seldano.cardmade.activity;
 import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -31,7 +32,7 @@ public class PrivacyDetailActivity extends Activity {
         setContentView(R.layout.activity_privacy_detail);
         ButterKnife.bind(this);
         AgentWeb.with(this)
-                .setAgentWebParent(aboutWebview, new RelativeLayout.LayoutParams(-1, -1))
+                .setAgentWebParent(aboutWebview, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator()
                 .defaultProgressBarColor()
                 .createAgentWeb()

@@ -95,7 +95,7 @@ public class TemplateActivity extends BaseActivity {
                         isLoadingMore = true;
                     }
                 } else {
-                    final SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(TemplateActivity.this, 1);
+                    final SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(TemplateActivity.this, SweetAlertDialog.ERROR_TYPE);
                     sweetAlertDialog.setContentText(e.getMessage());
                     sweetAlertDialog.setConfirmButton("重试", new SweetAlertDialog.OnSweetClickListener() {
                         @Override
