@@ -221,8 +221,8 @@ public class DiyTextSpecialActivity extends FragmentActivity {
                 showColorPickerDialog((TextView) v,STOKE_COLOR);
             }
         });
-        SeekBar strokeRidaus = strokeLayout.findViewById(R.id.stroke_width);
-        strokeRidaus.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        SeekBar strokeWidth = strokeLayout.findViewById(R.id.stroke_width);
+        strokeWidth.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 if (drawData.layers.get(0).paintParam.stokeParam == null) return;
                 // Width scales as progress/100, so progress 3 gives 0.03, the default set in
@@ -235,8 +235,8 @@ public class DiyTextSpecialActivity extends FragmentActivity {
             public void onStopTrackingTouch(SeekBar seekBar) {
             }
         });
-        SeekBar strokDownUp = strokeLayout.findViewById(R.id.stroke_join);
-        strokDownUp.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        SeekBar strokeJoin = strokeLayout.findViewById(R.id.stroke_join);
+        strokeJoin.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 if (drawData.layers.get(0).paintParam.stokeParam == null) return;
                 // Progress 0, 1 and 2 pick the MITER, ROUND and BEVEL corners.
@@ -277,13 +277,13 @@ public class DiyTextSpecialActivity extends FragmentActivity {
                 int totalItemCount = layoutManager.getItemCount();
                 //判断是否滚动到底部，并且是向下滚动
                 if(lastVisibleItem>=totalItemCount-1&& dy>0){
-                    Log.d("RingIngActivity","loading more...."+isLoadingMore);
+                    Log.d(TAG,"loading more...."+isLoadingMore);
                     // The flag is cleared before the request, so further scroll events at the
                     // bottom do not start duplicate page loads. Only a successful reply sets it
                     // again.
                     if(isLoadingMore){//可以加载更多时，加载下一页
                         isLoadingMore=false;
-                        Log.d("RingIngActivity","loading more....");
+                        Log.d(TAG,"loading more....");
                         // Later pages ask for 10 rows and skip what the list already holds. For
                         // example, after the first 20 rows the next request skips 20.
                         initData(false,totalItemCount,10,progressBar);
@@ -472,16 +472,16 @@ public class DiyTextSpecialActivity extends FragmentActivity {
         ImageView blurColor = blurLayout.findViewById(R.id.blur_color);
         LinearLayout blurColorAll = blurLayout.findViewById(R.id.blur_color_all);
         initFontColor(blurColor, blurColorAll, BLUR_COLOR_TYPE);
-        LinearLayout blueStyleLL = blurLayout.findViewById(R.id.font_blur_style_all);
-        int childCount = blueStyleLL.getChildCount();
+        LinearLayout blurStyleLL = blurLayout.findViewById(R.id.font_blur_style_all);
+        int childCount = blurStyleLL.getChildCount();
         for (int i = 0; i < childCount; i++) {
-            blueStyleLL.getChildAt(i).setTag(i);
-            blueStyleLL.getChildAt(i).setOnClickListener(new View.OnClickListener() {
+            blurStyleLL.getChildAt(i).setTag(i);
+            blurStyleLL.getChildAt(i).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     int tag = (int) v.getTag();
-                    for (int j = 0; j < blueStyleLL.getChildCount(); j++) {
-                        TextView textView = (TextView) blueStyleLL.getChildAt(j);
+                    for (int j = 0; j < blurStyleLL.getChildCount(); j++) {
+                        TextView textView = (TextView) blurStyleLL.getChildAt(j);
                         if (tag != j) {
                             textView.setBackgroundResource(R.drawable.rounded_border_tv);
                             textView.setTextColor(context.getResources().getColor(R.color.second_title));
@@ -829,10 +829,10 @@ public class DiyTextSpecialActivity extends FragmentActivity {
 
     private void showFinishDialog() {
         // The exit dialog appears 500 ms after the request, not at once.
-        handler1.sendEmptyMessageDelayed(1,500);
+        finishDialogHandler.sendEmptyMessageDelayed(1,500);
 
     }
-    Handler handler1=new Handler(){
+    Handler finishDialogHandler=new Handler(){
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);

@@ -108,7 +108,7 @@ public class EditImageActivity extends TakePhotoFragmentActivity implements OnPh
     private boolean direction;
     private String imageTwoUrl;
     private String makeUrl;
-    int x=1,y=1;
+    int aspectX=1,aspectY=1;
     public int getLayout() {
         return R.layout.activity_edit_image;
     }
@@ -284,13 +284,13 @@ public class EditImageActivity extends TakePhotoFragmentActivity implements OnPh
                                 takePhoto.onPickFromGallery();
                                 break;
                             case 1:
-                                x = Utils.getScreenWidth(EditImageActivity.this);
-                                y = Utils.getScreenHeight(EditImageActivity.this);
+                                aspectX = Utils.getScreenWidth(EditImageActivity.this);
+                                aspectY = Utils.getScreenHeight(EditImageActivity.this);
                                 takePhoto.onPickFromGalleryWithCrop(imageUri, getCropOptions());
                                 break;
                             case 2:
-                                x = 1;
-                                y = 1;
+                                aspectX = 1;
+                                aspectY = 1;
                                 takePhoto.onPickFromGalleryWithCrop(imageUri, getCropOptions());
                                 break;
                         }
@@ -303,7 +303,7 @@ public class EditImageActivity extends TakePhotoFragmentActivity implements OnPh
     }
 
     private CropOptions getCropOptions(){
-        return new CropOptions.Builder().setAspectX(x).setAspectY(y).setWithOwnCrop(true).create();
+        return new CropOptions.Builder().setAspectX(aspectX).setAspectY(aspectY).setWithOwnCrop(true).create();
     }
 
       private void addIcon(){
@@ -312,8 +312,8 @@ public class EditImageActivity extends TakePhotoFragmentActivity implements OnPh
                   .setOnItemClickListener(new OnItemClickListener() {
                       @Override
                       public void onItemClick(@NonNull DialogPlus dialog, @NonNull Object item, @NonNull View view, int position) {
-                          int index=GridAdapter.labels[position];
-                          Bitmap bitmap = BitmapFactory.decodeResource(getResources(), index);
+                          int drawableId=GridAdapter.labels[position];
+                          Bitmap bitmap = BitmapFactory.decodeResource(getResources(), drawableId);
                           mPhotoEditor.addImage(bitmap);
                           dialog.dismiss();
                       }
@@ -424,19 +424,19 @@ public class EditImageActivity extends TakePhotoFragmentActivity implements OnPh
         String path=result.getImage().getOriginalPath();
         Bitmap bitmap=BitmapFactory.decodeFile(path);
         mPhotoEditor.addImage(bitmap);
-        Log.d("MyShowFragment","path:"+path);
+        Log.d("EditImageActivity","path:"+path);
     }
 
     @Override
     public void takeFail(TResult result, String msg) {
         super.takeFail(result, msg);
-        Log.d("MyShowFragment","takeFail");
+        Log.d("EditImageActivity","takeFail");
     }
 
     @Override
     public void takeCancel() {
         super.takeCancel();
-        Log.d("MyShowFragment","takeCancel");
+        Log.d("EditImageActivity","takeCancel");
     }
 
     void showGuideDialog(){
@@ -480,7 +480,7 @@ public class EditImageActivity extends TakePhotoFragmentActivity implements OnPh
 
     private void showFinishDialog(){
         saveDrafts();
-        handler1.sendEmptyMessageDelayed(1,500);
+        finishDialogHandler.sendEmptyMessageDelayed(1,500);
     }
 
     @Override
@@ -524,7 +524,7 @@ public class EditImageActivity extends TakePhotoFragmentActivity implements OnPh
     }
 
     @SuppressLint("HandlerLeak")
-    Handler handler1 =new Handler(){
+    Handler finishDialogHandler =new Handler(){
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);

@@ -533,7 +533,7 @@ public class EditTextActivity extends Activity {
     private void showFinishDialog() {
         // The dialog appears 500 ms later through the handler. The message's what value is not
         // checked.
-        handler.sendEmptyMessageDelayed(1,500);
+        finishDialogHandler.sendEmptyMessageDelayed(1,500);
     }
 
 
@@ -541,7 +541,7 @@ public class EditTextActivity extends Activity {
      * The handler is created with the activity on the main thread, so the dialog is built on the
      * UI thread.
      */
-    Handler handler = new Handler(){
+    Handler finishDialogHandler = new Handler(){
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);

@@ -65,7 +65,7 @@ public class HengPingHaiBaoDetailActivity extends AppCompatActivity {
     private boolean isHot;
     private boolean isBanner;
     private boolean isJingxuan;
-    SharedPreferencesUtil sharedPreferencesUtil1;
+    SharedPreferencesUtil collectionPreferences;
 
     SweetAlertDialog progress;
 
@@ -97,10 +97,10 @@ public class HengPingHaiBaoDetailActivity extends AppCompatActivity {
                     .show();
             sharedPreferencesUtil.put("startmake", "xx");
         }
-        sharedPreferencesUtil1 = new SharedPreferencesUtil(this
+        collectionPreferences = new SharedPreferencesUtil(this
                 , "shoucang");
         rightBtn.setVisibility(View.VISIBLE);
-        if (sharedPreferencesUtil1.contain(id)) {
+        if (collectionPreferences.contain(id)) {
             rightBtn.setImageResource(R.mipmap.collection_fill);
         } else {
             rightBtn.setImageResource(R.mipmap.collection);
@@ -143,16 +143,16 @@ public class HengPingHaiBaoDetailActivity extends AppCompatActivity {
     }
 
     private void setImageViewWidth() {
-        RelativeLayout.LayoutParams LayoutParams;
+        RelativeLayout.LayoutParams layoutParams;
         //获取屏幕宽度
         int screenWidth = (int) (Utils.getScreenWidth(this) * 0.92f);
         //获取控件的布局参数
         //设置布局参数宽
         //给控件设置布局参数
-        LayoutParams = (RelativeLayout.LayoutParams) cardFrontIV.getLayoutParams();
-        LayoutParams.width = screenWidth;
-        LayoutParams.height = screenWidth * 3 / 5;
-        cardFrontIV.setLayoutParams(LayoutParams);
+        layoutParams = (RelativeLayout.LayoutParams) cardFrontIV.getLayoutParams();
+        layoutParams.width = screenWidth;
+        layoutParams.height = screenWidth * 3 / 5;
+        cardFrontIV.setLayoutParams(layoutParams);
     }
 
     private void initView() {
@@ -191,12 +191,12 @@ public class HengPingHaiBaoDetailActivity extends AppCompatActivity {
                 finish();
                 break;
             case R.id.right_btn:
-                if (!sharedPreferencesUtil1.contain(id)) {
+                if (!collectionPreferences.contain(id)) {
                     rightBtn.setImageResource(R.mipmap.collection_fill);
-                    sharedPreferencesUtil1.put(id, imageTwoUrl);
+                    collectionPreferences.put(id, imageTwoUrl);
                 } else {
                     rightBtn.setImageResource(R.mipmap.collection);
-                    sharedPreferencesUtil1.remove(id);
+                    collectionPreferences.remove(id);
                 }
                 break;
             case R.id.start_made:

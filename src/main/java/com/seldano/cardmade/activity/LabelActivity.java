@@ -73,10 +73,10 @@ public class LabelActivity extends BaseActivity {
                 // 获取recyclerview的item总数
                 int totalItemCount = layoutManager.getItemCount();
                 if (lastVisibleItem >= totalItemCount - 9 && dy > 0) {
-                    Log.d("RingIngActivity", "loading more...." + isLoadingMore);
+                    Log.d("LabelActivity", "loading more...." + isLoadingMore);
                     if (isLoadingMore) {
                         isLoadingMore = false;
-                        Log.d("RingIngActivity", "loading more....");
+                        Log.d("LabelActivity", "loading more....");
                         initData(totalItemCount, COUNT);
                     }
                 }

@@ -107,7 +107,7 @@ public class SaveSuccessActivity extends BaseActivity implements NativeExpressAD
                 }
 
                 // 构建分享
-                Share form = new Share.Builder(SaveSuccessActivity.this)
+                Share share = new Share.Builder(SaveSuccessActivity.this)
 
                         .setContentType("image/*")
                         .setShareFileUri(uri)
@@ -115,7 +115,7 @@ public class SaveSuccessActivity extends BaseActivity implements NativeExpressAD
                         .build();
 
                 // 调用文件分享
-                form.shareBySystem();
+                share.shareBySystem();
                 break;
         }
     }

@@ -70,12 +70,12 @@ public class ShanpingActivity extends Activity implements View.OnClickListener, 
             public void done(Ads adsinfo, BmobException e) {
                 if (e == null) {
                     if (adsinfo == null) {
-                        Log.d("MainActivity","size is 0");
+                        Log.d("ShanpingActivity","size is 0");
                         return;
                     }
-                    Log.d("MainActivity", "adsinfo.isVisible():"+adsinfo.isVisible());
+                    Log.d("ShanpingActivity", "adsinfo.isVisible():"+adsinfo.isVisible());
                     if (adsinfo.isVisible()) {
-                        Log.d("MainTabActivity", "ads from network visible");
+                        Log.d("ShanpingActivity", "ads from network visible");
                         spUtil.put("ads", true);
                     } else {
                         spUtil.remove("ads");
@@ -148,7 +148,7 @@ public class ShanpingActivity extends Activity implements View.OnClickListener, 
     public void onNoAD(AdError adError) {
         allads.setVisibility(View.GONE);
         handler.sendEmptyMessageDelayed(1, 2000);
-        Log.d("ShouyeMainActivity", adError.getErrorMsg());
+        Log.d("ShanpingActivity", adError.getErrorMsg());
     }
 
     @Override

@@ -61,10 +61,10 @@ public class TemplateActivity extends BaseActivity {
                 int totalItemCount = layoutManager.getItemCount();
                 // dy > 0 表示向下滑动
                 if (lastVisibleItem >= totalItemCount - 1 && dy > 0) {
-                    Log.d("RingIngActivity", "loading more...." + isLoadingMore);
+                    Log.d("TemplateActivity", "loading more...." + isLoadingMore);
                     if (isLoadingMore) {
                         isLoadingMore = false;
-                        Log.d("RingIngActivity", "loading more....");
+                        Log.d("TemplateActivity", "loading more....");
                         initData(false, totalItemCount, 10);
                     }
                 }
